@@ -1,0 +1,38 @@
+package D0;
+
+import android.app.NotificationManager;
+import android.util.Log;
+
+import bridge.NativeLogStream;
+
+import com.dalbelor.client.EnzymeConnectService;
+import com.privera.core.mobile.Mobile;
+
+/**
+ * Runs on the service's core thread. Kind 1, the only one the app makes, starts the VPN core with
+ * the config; on success it marks the service connected and updates the notification, on failure
+ * it logs and stops the service.
+ */
+public final class c_2 implements Runnable {
+    private final EnzymeConnectService service;
+    private final String config;
+
+    public c_2(EnzymeConnectService service, int kind, String config) {
+        this.service = service;
+        this.config = config;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            Mobile.start(config, service);
+            EnzymeConnectService.lastConfig = config;
+            EnzymeConnectService.status = "connected";
+            service.getSystemService(NotificationManager.class).notify(1, service.buildNotification("Connected"));
+        } catch (Exception e) {
+            Log.e("AcmeLink", "VPN core failed to start", e);
+            NativeLogStream.log("VPN core failed: " + e.getMessage());
+            service.stopVpn();
+        }
+    }
+}

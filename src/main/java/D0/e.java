@@ -1,0 +1,7 @@
+package D0;
+
+/**
+ * Type of MainActivity's flutterBridge field, which nothing sets or calls.
+ */
+public interface e {
+}

@@ -1,0 +1,19 @@
+package V;
+
+import bridge.NativeLogStream;
+
+import com.privera.core.mobile.LogEmitter;
+
+/**
+ * Log emitter that hands each line of the VPN core to NativeLogStream. Kind 6 is the core's
+ * emitter, the only one the app makes.
+ */
+public final class J implements LogEmitter {
+    public J(int kind) {
+    }
+
+    @Override
+    public final void onLog(String line) {
+        NativeLogStream.log(line);
+    }
+}

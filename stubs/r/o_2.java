@@ -1,0 +1,13 @@
+package r;
+
+import android.app.Notification;
+import android.app.Service;
+
+/**
+ * Stand-in for AndroidX's API 29 startForeground with a service type, on the platform API.
+ */
+public final class o_2 {
+    public static void a(Service service, int id, Notification notification, int foregroundServiceType) {
+        service.startForeground(id, notification, foregroundServiceType);
+    }
+}
