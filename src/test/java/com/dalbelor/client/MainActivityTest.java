@@ -107,8 +107,7 @@ public class MainActivityTest {
         Intent started = shadowOf(activity).getNextStartedService();
         assertEquals(CONFIG, started.getStringExtra("config"));
 
-        Robolectric.buildService(EnzymeConnectService.class, started).create().startCommand(0, 1);
-        EnzymeConnectServiceTest.await(() -> "connected".equals(EnzymeConnectService.status));
+        EnzymeConnectServiceTest.start(started);
         assertEquals("connected", call("status", null));
         assertTrue(logs.toString(), logs.contains("[core] started on 10.7.0.2/24, tun fd=" + ShadowVpnServiceBuilder.tun.getFd()));
 

@@ -58,8 +58,8 @@ public class StartApp {
         call(dart, "status", null);
         Notification notification = EnzymeConnectServiceTest.posted(service.get());
         if (notification != null) {
-            System.out.println("notification: " + notification.extras.getCharSequence(Notification.EXTRA_TITLE) + " | "
-                    + notification.extras.getCharSequence(Notification.EXTRA_TEXT) + " | action " + notification.actions[0].title);
+            System.out.println("notification: " + EnzymeConnectServiceTest.text(notification, Notification.EXTRA_TITLE) + " | "
+                    + EnzymeConnectServiceTest.text(notification, Notification.EXTRA_TEXT) + " | action " + notification.actions[0].title);
         }
 
         call(dart, "stopVpn", null);
