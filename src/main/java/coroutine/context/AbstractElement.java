@@ -2,9 +2,8 @@ package coroutine.context;
 
 import androidx.datastore.preferences.protobuf.c0_2;
 
-import j1.p_2;
-
-import k1.h_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for single elements: the element acts as a context that holds only itself, so fold runs the
@@ -23,8 +22,8 @@ public abstract class AbstractElement implements Element {
     }
 
     @Override
-    public final Object fold(Object obj, p_2 operation) {
-        return operation.e(obj, this);
+    public final Object fold(Object obj, Function2 operation) {
+        return operation.invoke(obj, this);
     }
 
     @Override
@@ -39,7 +38,7 @@ public abstract class AbstractElement implements Element {
 
     @Override
     public final CoroutineContext plus(CoroutineContext coroutineContext) {
-        h_2.e(coroutineContext, "context");
+        Intrinsics.checkNotNullParameter(coroutineContext, "context");
         if (coroutineContext == EmptyContext.INSTANCE) {
             return this;
         }

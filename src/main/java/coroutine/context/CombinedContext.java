@@ -1,8 +1,7 @@
 package coroutine.context;
 
-import j1.p_2;
-
-import k1.h_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A context of two or more elements: left holds the older ones, element the newest.
@@ -18,19 +17,19 @@ public final class CombinedContext implements CoroutineContext {
 
     @Override
     public final Element get(Key key) {
-        h_2.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         Element found = element.get(key);
         return found != null ? found : left.get(key);
     }
 
     @Override
-    public final Object fold(Object obj, p_2 operation) {
-        return operation.e(left.fold(obj, operation), element);
+    public final Object fold(Object obj, Function2 operation) {
+        return operation.invoke(left.fold(obj, operation), element);
     }
 
     @Override
     public final CoroutineContext minusKey(Key key) {
-        h_2.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         if (element.get(key) != null) {
             return left;
         }
@@ -43,7 +42,7 @@ public final class CombinedContext implements CoroutineContext {
 
     @Override
     public final CoroutineContext plus(CoroutineContext coroutineContext) {
-        h_2.e(coroutineContext, "context");
+        Intrinsics.checkNotNullParameter(coroutineContext, "context");
         return coroutineContext == EmptyContext.INSTANCE ? this : (CoroutineContext) coroutineContext.fold(this, new CombiningOperation(1));
     }
 

@@ -1,13 +1,12 @@
 package coroutine.context;
 
-import j1.p_2;
-
-import k1.h_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two-argument step used by fold. The int chosen at construction picks which step runs.
  */
-public final class CombiningOperation implements p_2 {
+public final class CombiningOperation implements Function2 {
     public final int operation;
 
     public CombiningOperation(int operation) {
@@ -15,15 +14,15 @@ public final class CombiningOperation implements p_2 {
     }
 
     @Override
-    public final Object e(Object o, Object o1) {
+    public final Object invoke(Object o, Object o1) {
         // 0 joins element texts for toString; any other value merges contexts for plus
         switch (operation) {
             case 0:
                 {
                     String acc = (String) o;
                     Element element = (Element) o1;
-                    h_2.e(acc, "acc");
-                    h_2.e(element, "element");
+                    Intrinsics.checkNotNullParameter(acc, "acc");
+                    Intrinsics.checkNotNullParameter(element, "element");
                     // Example: "" then A gives "A", then B gives "A, B". No separator goes before
                     // the first element.
                     return acc.length() == 0 ? element.toString() : acc + ", " + element;
@@ -32,8 +31,8 @@ public final class CombiningOperation implements p_2 {
                 {
                     CoroutineContext coroutineContext = (CoroutineContext) o;
                     Element element = (Element) o1;
-                    h_2.e(coroutineContext, "acc");
-                    h_2.e(element, "element");
+                    Intrinsics.checkNotNullParameter(coroutineContext, "acc");
+                    Intrinsics.checkNotNullParameter(element, "element");
                     // Any earlier element with the same key is dropped first, so the newer element
                     // wins.
                     CoroutineContext minusKey = coroutineContext.minusKey(element.getKey());

@@ -1,12 +1,12 @@
 package coroutine.context;
 
-import j1.p_2;
+import kotlin.jvm.functions.Function2;
 
 public interface CoroutineContext {
 
     CoroutineContext minusKey(Key key);
 
-    Object fold(Object obj, p_2 operation);
+    Object fold(Object obj, Function2 operation);
 
     Element get(Key key);
 

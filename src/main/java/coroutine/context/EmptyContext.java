@@ -1,10 +1,9 @@
 package coroutine.context;
 
-import j1.p_2;
-
 import java.io.Serializable;
 
-import k1.h_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared empty context. plus returns the other context unchanged, and fold returns the initial
@@ -15,18 +14,18 @@ public final class EmptyContext implements CoroutineContext, Serializable {
 
     @Override
     public final CoroutineContext minusKey(Key key) {
-        h_2.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return this;
     }
 
     @Override
-    public final Object fold(Object obj, p_2 operation) {
+    public final Object fold(Object obj, Function2 operation) {
         return obj;
     }
 
     @Override
     public final Element get(Key key) {
-        h_2.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return null;
     }
 
@@ -37,7 +36,7 @@ public final class EmptyContext implements CoroutineContext, Serializable {
 
     @Override
     public final CoroutineContext plus(CoroutineContext coroutineContext) {
-        h_2.e(coroutineContext, "context");
+        Intrinsics.checkNotNullParameter(coroutineContext, "context");
         return coroutineContext;
     }
 

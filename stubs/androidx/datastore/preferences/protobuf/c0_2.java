@@ -7,7 +7,7 @@ import coroutine.context.Element;
 import coroutine.context.EmptyContext;
 import coroutine.context.Key;
 
-import k1.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stand-in for shrunk helpers merged into one class: AndroidX's permission check, and Kotlin's
@@ -19,10 +19,10 @@ public final class c0_2 {
     }
 
     public static Element H(Element element, Key key) {
-        return h_2.a(element.getKey(), key) ? element : null;
+        return Intrinsics.areEqual(element.getKey(), key) ? element : null;
     }
 
     public static CoroutineContext S(Element element, Key key) {
-        return h_2.a(element.getKey(), key) ? EmptyContext.INSTANCE : element;
+        return Intrinsics.areEqual(element.getKey(), key) ? EmptyContext.INSTANCE : element;
     }
 }

@@ -30,7 +30,7 @@ import com.privera.core.mobile.Mobile;
 
 import d.d_2;
 
-import k1.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MainActivity extends n_2 {
     public static final int REQUEST_CODE;
@@ -51,7 +51,7 @@ public final class MainActivity extends n_2 {
             NativeLogStream.log("cannot start VPN: POST_NOTIFICATIONS denied");
         } else {
             Intent putExtra = new Intent(this, (Class<?>) EnzymeConnectService.class).putExtra("config", configJson);
-            h_2.d(putExtra, "putExtra(...)");
+            Intrinsics.checkNotNullExpressionValue(putExtra, "putExtra(...)");
             // The service must call startForeground promptly after this call, and onStartCommand
             // does so before any other work.
             startForegroundService(putExtra);
@@ -60,7 +60,7 @@ public final class MainActivity extends n_2 {
 
     @Override
     public final void g(c_2 flutterEngine) {
-        h_2.e(flutterEngine, "flutterEngine");
+        Intrinsics.checkNotNullParameter(flutterEngine, "flutterEngine");
         b_2 dartExecutor = flutterEngine.c;
         m_2 delegate = B;
         if (delegate == null || !delegate.Z.g) {
@@ -68,7 +68,7 @@ public final class MainActivity extends n_2 {
         }
         NativeLogStream logger = NativeLogStream.INSTANCE;
         j_2 messenger = dartExecutor.i;
-        h_2.d(messenger, "getBinaryMessenger(...)");
+        Intrinsics.checkNotNullExpressionValue(messenger, "getBinaryMessenger(...)");
         new i_2(messenger, "com.dalbelor.client/native_logs", 0).c(logger);
         Mobile.setLogEmitter(new J(6));
         new i_2(dartExecutor.i, "com.dalbelor.client/vpn", 1).b(new MainActivityCallback(this, 2));
