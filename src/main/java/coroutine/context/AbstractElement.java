@@ -17,13 +17,13 @@ public abstract class AbstractElement implements Element {
     }
 
     @Override
-    public CoroutineContext minusKey(Key key2) {
-        return c0_2.S(this, key2);
+    public CoroutineContext minusKey(Key key) {
+        return c0_2.S(this, key);
     }
 
     @Override
-    public final Object fold(Object obj, Function2 operation) {
-        return operation.invoke(obj, this);
+    public final Object fold(Object initial, Function2 operation) {
+        return operation.invoke(initial, this);
     }
 
     @Override
@@ -32,8 +32,8 @@ public abstract class AbstractElement implements Element {
     }
 
     @Override
-    public Element get(Key key2) {
-        return c0_2.H(this, key2);
+    public Element get(Key key) {
+        return c0_2.H(this, key);
     }
 
     @Override

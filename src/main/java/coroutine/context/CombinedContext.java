@@ -23,8 +23,8 @@ public final class CombinedContext implements CoroutineContext {
     }
 
     @Override
-    public final Object fold(Object obj, Function2 operation) {
-        return operation.invoke(left.fold(obj, operation), element);
+    public final Object fold(Object initial, Function2 operation) {
+        return operation.invoke(left.fold(initial, operation), element);
     }
 
     @Override

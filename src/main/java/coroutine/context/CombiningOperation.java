@@ -14,13 +14,13 @@ public final class CombiningOperation implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object o, Object o1) {
+    public final Object invoke(Object accumulated, Object next) {
         // 0 joins element texts for toString; any other value merges contexts for plus
         switch (operation) {
             case 0:
                 {
-                    String acc = (String) o;
-                    Element element = (Element) o1;
+                    String acc = (String) accumulated;
+                    Element element = (Element) next;
                     Intrinsics.checkNotNullParameter(acc, "acc");
                     Intrinsics.checkNotNullParameter(element, "element");
                     // Example: "" then A gives "A", then B gives "A, B". No separator goes before
@@ -29,26 +29,25 @@ public final class CombiningOperation implements Function2 {
                 }
             default:
                 {
-                    CoroutineContext coroutineContext = (CoroutineContext) o;
-                    Element element = (Element) o1;
+                    CoroutineContext coroutineContext = (CoroutineContext) accumulated;
+                    Element element = (Element) next;
                     Intrinsics.checkNotNullParameter(coroutineContext, "acc");
                     Intrinsics.checkNotNullParameter(element, "element");
                     // Any earlier element with the same key is dropped first, so the newer element
                     // wins.
-                    CoroutineContext minusKey = coroutineContext.minusKey(element.getKey());
-                    EmptyContext emptyContext = EmptyContext.INSTANCE;
+                    CoroutineContext remaining = coroutineContext.minusKey(element.getKey());
                     // If nothing else is left, the element alone is the result, with no wrapper.
-                    if (minusKey == emptyContext) {
+                    if (remaining == EmptyContext.INSTANCE) {
                         return element;
                     }
                     // Keep the interceptor as the outermost element
-                    ContinuationInterceptor continuationInterceptor = (ContinuationInterceptor) minusKey.get(InterceptorKey.INSTANCE);
+                    ContinuationInterceptor continuationInterceptor = (ContinuationInterceptor) remaining.get(InterceptorKey.INSTANCE);
                     if (continuationInterceptor == null) {
-                        return new CombinedContext(minusKey, element);
+                        return new CombinedContext(remaining, element);
                     }
-                    CoroutineContext minusKey2 = minusKey.minusKey(InterceptorKey.INSTANCE);
+                    CoroutineContext withoutInterceptor = remaining.minusKey(InterceptorKey.INSTANCE);
                     // The interceptor is always passed last, whether or not other elements remain.
-                    return minusKey2 == emptyContext ? new CombinedContext(element, continuationInterceptor) : new CombinedContext(new CombinedContext(minusKey2, element), continuationInterceptor);
+                    return withoutInterceptor == EmptyContext.INSTANCE ? new CombinedContext(element, continuationInterceptor) : new CombinedContext(new CombinedContext(withoutInterceptor, element), continuationInterceptor);
                 }
         }
     }

@@ -6,7 +6,7 @@ public interface CoroutineContext {
 
     CoroutineContext minusKey(Key key);
 
-    Object fold(Object obj, Function2 operation);
+    Object fold(Object initial, Function2 operation);
 
     Element get(Key key);
 

@@ -19,8 +19,8 @@ public final class EmptyContext implements CoroutineContext, Serializable {
     }
 
     @Override
-    public final Object fold(Object obj, Function2 operation) {
-        return obj;
+    public final Object fold(Object initial, Function2 operation) {
+        return initial;
     }
 
     @Override
