@@ -2,6 +2,7 @@ package bridge;
 
 import S0.i_2;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.VpnService;
 
@@ -26,7 +27,7 @@ public final class MainActivityCallback implements ActivityResultCallback, i_2.M
     @Override
     public final void onActivityResult(Object result) {
         if (kind == 0) {
-            if (((Integer) result) == -1) {
+            if (((Integer) result) == Activity.RESULT_OK) {
                 activity.startVpn(activity.pendingConfig);
             } else {
                 NativeLogStream.log("VPN permission denied");

@@ -18,6 +18,7 @@ import S0.i_2;
 import V.J;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 
@@ -33,28 +34,23 @@ import d.d_2;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MainActivity extends n_2 {
-    public static final int REQUEST_CODE;
+    public static final int REQUEST_CODE = 0;
     public e flutterBridge;
     public String pendingConfig = "";
     public final d_2 vpnPermissionLauncher = o(new I_2(3), new MainActivityCallback(this, 0));
     public final d_2 notificationPermissionLauncher = o(new I_2(2), new MainActivityCallback(this, 1));
 
-    static {
-        REQUEST_CODE = 0;
-    }
-
     public final void startVpn(String configJson) {
         // On API 33+, a nonzero result from the notification permission check blocks the start.
         // The refusal is only logged.
-        if (Build.VERSION.SDK_INT >= 33 && c0_2.d(this, "android.permission.POST_NOTIFICATIONS") != 0) {
-            NativeLogStream logStream = NativeLogStream.INSTANCE;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && c0_2.d(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
             NativeLogStream.log("cannot start VPN: POST_NOTIFICATIONS denied");
         } else {
-            Intent putExtra = new Intent(this, (Class<?>) EnzymeConnectService.class).putExtra("config", configJson);
-            Intrinsics.checkNotNullExpressionValue(putExtra, "putExtra(...)");
+            Intent intent = new Intent(this, EnzymeConnectService.class).putExtra("config", configJson);
+            Intrinsics.checkNotNullExpressionValue(intent, "putExtra(...)");
             // The service must call startForeground promptly after this call, and onStartCommand
             // does so before any other work.
-            startForegroundService(putExtra);
+            startForegroundService(intent);
         }
     }
 
@@ -66,10 +62,9 @@ public final class MainActivity extends n_2 {
         if (delegate == null || !delegate.Z.g) {
             a.a_2.F(flutterEngine);
         }
-        NativeLogStream logger = NativeLogStream.INSTANCE;
         j_2 messenger = dartExecutor.i;
         Intrinsics.checkNotNullExpressionValue(messenger, "getBinaryMessenger(...)");
-        new i_2(messenger, "com.dalbelor.client/native_logs", 0).c(logger);
+        new i_2(messenger, "com.dalbelor.client/native_logs", 0).c(NativeLogStream.INSTANCE);
         Mobile.setLogEmitter(new J(6));
         new i_2(dartExecutor.i, "com.dalbelor.client/vpn", 1).b(new MainActivityCallback(this, 2));
     }
@@ -79,7 +74,7 @@ public final class MainActivity extends n_2 {
         super.onCreate(savedInstanceState);
         // Asks for the notification permission at launch on API 33+, so it is normally granted
         // before startVpn checks it.
-        if (Build.VERSION.SDK_INT < 33 || c0_2.d(this, "android.permission.POST_NOTIFICATIONS") == 0) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || c0_2.d(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
             return;
         }
         this.notificationPermissionLauncher.g0("android.permission.POST_NOTIFICATIONS");
