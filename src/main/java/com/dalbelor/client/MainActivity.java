@@ -2,8 +2,6 @@ package com.dalbelor.client;
 
 import C.j_2;
 
-import D0.e;
-
 import H0.m_2;
 import H0.n_2;
 
@@ -15,8 +13,6 @@ import O.I_2;
 
 import S0.i_2;
 
-import V.J;
-
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -24,6 +20,8 @@ import android.os.Bundle;
 
 import androidx.datastore.preferences.protobuf.c0_2;
 
+import bridge.CoreLogEmitter;
+import bridge.FlutterBridge;
 import bridge.MainActivityCallback;
 import bridge.NativeLogStream;
 
@@ -35,7 +33,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class MainActivity extends n_2 {
     public static final int REQUEST_CODE = 0;
-    public e flutterBridge;
+    public FlutterBridge flutterBridge;
     public String pendingConfig = "";
     public final d_2 vpnPermissionLauncher = o(new I_2(3), new MainActivityCallback(this, 0));
     public final d_2 notificationPermissionLauncher = o(new I_2(2), new MainActivityCallback(this, 1));
@@ -65,7 +63,7 @@ public final class MainActivity extends n_2 {
         j_2 messenger = dartExecutor.i;
         Intrinsics.checkNotNullExpressionValue(messenger, "getBinaryMessenger(...)");
         new i_2(messenger, "com.dalbelor.client/native_logs", 0).c(NativeLogStream.INSTANCE);
-        Mobile.setLogEmitter(new J(6));
+        Mobile.setLogEmitter(new CoreLogEmitter(6));
         new i_2(dartExecutor.i, "com.dalbelor.client/vpn", 1).b(new MainActivityCallback(this, 2));
     }
 

@@ -1,6 +1,4 @@
-package V;
-
-import bridge.NativeLogStream;
+package bridge;
 
 import com.privera.core.mobile.LogEmitter;
 
@@ -8,8 +6,8 @@ import com.privera.core.mobile.LogEmitter;
  * Log emitter that hands each line of the VPN core to NativeLogStream. Kind 6 is the core's
  * emitter, the only one the app makes.
  */
-public final class J implements LogEmitter {
-    public J(int kind) {
+public final class CoreLogEmitter implements LogEmitter {
+    public CoreLogEmitter(int kind) {
     }
 
     @Override

@@ -1,11 +1,10 @@
-package D0;
+package com.dalbelor.client;
 
 import android.app.NotificationManager;
 import android.util.Log;
 
 import bridge.NativeLogStream;
 
-import com.dalbelor.client.EnzymeConnectService;
 import com.privera.core.mobile.Mobile;
 
 /**
@@ -13,11 +12,11 @@ import com.privera.core.mobile.Mobile;
  * the config; on success it marks the service connected and updates the notification, on failure
  * it logs and stops the service.
  */
-public final class c_2 implements Runnable {
+public final class CoreStarter implements Runnable {
     private final EnzymeConnectService service;
     private final String config;
 
-    public c_2(EnzymeConnectService service, int kind, String config) {
+    public CoreStarter(EnzymeConnectService service, int kind, String config) {
         this.service = service;
         this.config = config;
     }

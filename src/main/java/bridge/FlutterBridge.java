@@ -1,7 +1,7 @@
-package D0;
+package bridge;
 
 /**
  * Type of MainActivity's flutterBridge field, which nothing sets or calls.
  */
-public interface e {
+public interface FlutterBridge {
 }
