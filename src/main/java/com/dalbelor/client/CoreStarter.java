@@ -29,7 +29,7 @@ public final class CoreStarter implements Runnable {
             EnzymeConnectService.status = "connected";
             service.getSystemService(NotificationManager.class).notify(1, service.buildNotification("Connected"));
         } catch (Exception e) {
-            Log.e("AcmeLink", "VPN core failed to start", e);
+            Log.e(EnzymeConnectService.TAG, "VPN core failed to start", e);
             NativeLogStream.log("VPN core failed: " + e.getMessage());
             service.stopVpn();
         }
