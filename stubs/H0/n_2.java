@@ -6,6 +6,7 @@ import O.I_2;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import d.ActivityResultCallback;
@@ -47,6 +48,6 @@ public class n_2 extends Activity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        launchers.get(requestCode).callback.onActivityResult(grantResults.length > 0 && grantResults[0] == 0);
+        launchers.get(requestCode).callback.onActivityResult(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED);
     }
 }
